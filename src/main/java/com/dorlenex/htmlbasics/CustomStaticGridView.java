@@ -1,0 +1,30 @@
+package com.dorlenex.htmlbasics;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+public class CustomStaticGridView extends GridView {
+    public CustomStaticGridView(Context context) {
+        super(context);
+    }
+
+    public CustomStaticGridView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public CustomStaticGridView(Context context, AttributeSet attributeSet, int n) {
+        super(context, attributeSet, n);
+    }
+
+    // Measures with the largest AT_MOST height so the grid shows all rows instead of scrolling
+    @Override
+    public void onMeasure(int n, int n2) {
+        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. The width spec is passed through unchanged.
+        super.onMeasure(n, View.MeasureSpec.makeMeasureSpec(16777215, Integer.MIN_VALUE));
+        // Fixes the layout height to the full measured content height, so later layouts keep every
+        // row visible.
+        this.getLayoutParams().height = this.getMeasuredHeight();
+    }
+}

@@ -1,0 +1,229 @@
+package com.dorlenex.htmlbasics;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen. It has four topic grids, a navigation drawer and a billing item that removes ads.
+ */
+public class MainActivity extends androidx.appcompat.app.o
+        implements c.b.a.a.a.d.b_2, NavigationView.a_2 {
+    c.b.a.a.a.d billing;
+    SharedPreferences prefs;
+    Menu menu;
+    boolean adsPurchased = false;
+
+    /**
+     * n is the grid view id and n2 the topic group. The result has parallel lists at indices 0 to
+     * 5.
+     */
+    public void loadTopics(int n, int n2) {
+        HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this);
+        ArrayList<ArrayList> topics = htmlDatabaseHelper.getTopicsByGroup(n2);
+        ArrayList ids = topics.get(0);
+        ArrayList titles = topics.get(1);
+        ArrayList details = topics.get(2);
+        ArrayList flags = topics.get(3);
+        ArrayList types = topics.get(4);
+        ArrayList extras = topics.get(5);
+        // Each id passed in must belong to a CustomStaticGridView, otherwise the cast fails.
+        GridView gridView = (CustomStaticGridView) this.findViewById(n);
+        gridView.setAdapter(new TopicGridAdapter(this, titles, details, flags, types, extras));
+        gridView.setOnItemClickListener(new TopicItemClickListener(this, flags, ids, titles));
+    }
+
+    @Override
+    public void a(int n, Throwable throwable) {
+    }
+
+    @Override
+    public void a(String productId, c.b.a.a.a.l details) {
+        // Shows the billing_donate message, then stores the flag and hides the ads item.
+        Toast.makeText(this, this.getString(R.string.billing_donate), Toast.LENGTH_LONG).show();
+        this.removeAds();
+    }
+
+    @Override
+    public boolean a(MenuItem menuItem) {
+        Intent intent = null;
+        switch (menuItem.getItemId()) {
+            // The market scheme is tried first. The web store page is the fallback when no app
+            // handles it.
+            case R.id.nav_rate: {
+                String packageName = this.getPackageName();
+                try {
+                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                }
+                break;
+            }
+            case R.id.nav_app: {
+                try {
+                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=appmaker.example")));
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=appmaker.example"));
+                    this.startActivity(intent);
+                }
+                break;
+            }
+            case R.id.nav_feedback: {
+                // Subject example: app name, a space, then the feedback label.
+                Intent mailIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + this.getString(R.string.mail)));
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(this.getString(R.string.app_name));
+                stringBuilder.append(" ");
+                stringBuilder.append(this.getString(R.string.menu_feedback));
+                mailIntent.putExtra("android.intent.extra.SUBJECT", stringBuilder.toString());
+                mailIntent.putExtra("android.intent.extra.TEXT", "");
+                intent = mailIntent;
+                this.startActivity(intent);
+                break;
+            }
+            case R.id.nav_share: {
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + this.getPackageName());
+                intent = Intent.createChooser(shareIntent, this.getString(R.string.share_title));
+                this.startActivity(intent);
+                break;
+            }
+        }
+        // 8388611 = Gravity.START
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).a(8388611);
+        return true;
+    }
+
+    @Override
+    public void c() {
+        // removeAds runs for each entry equal to the sku string.
+        for (String product : this.billing.e()) {
+            if (product.equals(this.getString(R.string.sku))) {
+                this.removeAds();
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+    }
+
+    /**
+     * Requires onCreateOptionsMenu to have run, since menu is read here. The stored "ads" flag
+     * makes the next menu creation use appbar_main.
+     */
+    void removeAds() {
+        this.prefs.edit().putBoolean("ads", true).apply();
+        this.menu.findItem(R.id.ads).setVisible(false);
+    }
+
+    @Override
+    protected void onActivityResult(int n, int n2, Intent intent) {
+        // Results go to billing first; only results it does not handle reach super.
+        if (!this.billing.a(n, n2, intent)) {
+            super.onActivityResult(n, n2, intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_main);
+        // 1 is SCREEN_ORIENTATION_PORTRAIT.
+        this.setRequestedOrientation(1);
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.a(toolbar);
+        if (this.l() != null) {
+            this.l().b(R.string.app_name);
+        }
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // Read before the options menu is created, because that choice depends on it.
+        this.adsPurchased = this.prefs.getBoolean("ads", false);
+        DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        androidx.appcompat.app.c_2 drawerToggle = new androidx.appcompat.app.c_2(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(drawerToggle);
+        drawerToggle.b();
+        navigationView.setNavigationItemSelectedListener(this);
+        // onResume loads the grids again after this, so both paths must tolerate repeated loading.
+        this.loadAllTopics();
+        // Billing starts after the grids are filled, so topics show even if billing setup is slow.
+        this.billing = new c.b.a.a.a.d(this, this.getString(R.string.RSAPublicKey), this);
+        this.billing.c();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = this.getMenuInflater();
+        this.menu = menu;
+        // appbar_main is used once ads are purchased; otherwise the menu includes the ads item.
+        menuInflater.inflate(this.adsPurchased ? R.menu.appbar_main : R.menu.appbar_main_ads, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The guard covers a teardown that happens before onCreate created billing.
+        if (this.billing != null) {
+            this.billing.g();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // Both about and ads still fall through to super after being handled.
+        if (itemId != R.id.about) {
+            if (itemId != R.id.ads) {
+                return super.onOptionsItemSelected(menuItem);
+            }
+            this.onAdsClicked();
+        } else {
+            this.startActivity(new Intent(this, AboutActivity.class));
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.loadAllTopics();
+    }
+
+    /**
+     * Group ids 1 to 4 each map to one grid in activity_main.
+     */
+    void loadAllTopics() {
+        this.loadTopics(R.id.listTopicWeb, 1);
+        this.loadTopics(R.id.listTopicHTML, 2);
+        this.loadTopics(R.id.listTopicCSS, 3);
+        this.loadTopics(R.id.listTopicSass, 4);
+    }
+
+    void onAdsClicked() {
+        // When this check fails, only a toast is shown and no purchase starts.
+        if (!c.b.a.a.a.d.a(this)) {
+            Toast.makeText(this, this.getString(R.string.billing_unavailable), Toast.LENGTH_LONG).show();
+        } else {
+            this.billing.a(this, this.getString(R.string.sku));
+        }
+    }
+}

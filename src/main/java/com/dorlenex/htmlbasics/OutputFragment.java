@@ -1,0 +1,16 @@
+package com.dorlenex.htmlbasics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Only inflates the output tab layout and holds no state.
+ */
+public class OutputFragment extends b.j.a.g {
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.tab_output, viewGroup, false);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorlenex.htmlbasics;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * pids and titles are parallel lists, both indexed by the clicked position.
+ */
+class PracticeItemListener implements AdapterView.OnItemClickListener {
+    final PracticeListFragment fragment;
+    final ArrayList pids;
+    final ArrayList titles;
+
+    PracticeItemListener(PracticeListFragment fragment, ArrayList pids, ArrayList titles) {
+        this.fragment = fragment;
+        this.pids = pids;
+        this.titles = titles;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+        Intent intent = new Intent(this.fragment.d(), PracticeActivity.class);
+        // The element is passed as a Serializable extra, so its boxed type must match what the
+        // receiver reads for "pid".
+        intent.putExtra("pid", (Serializable) this.pids.get(n));
+        intent.putExtra("title", (String) this.titles.get(n));
+        // The hosting activity is finished before the practice starts, so back does not return to
+        // this list.
+        if (this.fragment.d() != null) {
+            this.fragment.d().finish();
+        }
+        this.fragment.a(intent);
+    }
+}
