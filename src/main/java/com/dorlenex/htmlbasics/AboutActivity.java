@@ -5,10 +5,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 @SuppressLint(value = {"SetJavaScriptEnabled"})
-public class AboutActivity extends androidx.appcompat.app.o {
+public class AboutActivity extends AppCompatActivity {
     WebView webView;
 
     @Override
@@ -17,10 +18,10 @@ public class AboutActivity extends androidx.appcompat.app.o {
         this.setContentView(R.layout.activity_about);
         String content = this.getString(R.string.content);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        if (this.l() != null) {
-            this.l().d(true);
-            this.l().e(true);
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new BackClickListener2(this));

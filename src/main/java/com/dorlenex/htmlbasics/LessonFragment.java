@@ -14,43 +14,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 /**
  * Shows one lesson page from the app's assets in a WebView and opens the following node as soon as
  * the lesson is viewed.
  */
-public class LessonFragment extends b.j.a.g {
+public class LessonFragment extends Fragment {
     WebView webView;
     Context context;
     int lessonId;
     SharedPreferences preferences;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = container.getContext();
-        f(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_lesson, container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.appbar_lesson, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = i();
+        Bundle args = getArguments();
         // Without a "nid" argument the lesson id defaults to 1; with no argument bundle at all it
         // stays 0.
         if (args != null) lessonId = args.getInt("nid", 1);
         //build link path
-        String contentPath = a(R.string.content);
+        String contentPath = getString(R.string.content);
         String linkPath;
         HtmlDatabaseHelper helper = new HtmlDatabaseHelper(context);
         // if there is a next node, enable it, otherwise disable button
@@ -72,7 +75,7 @@ public class LessonFragment extends b.j.a.g {
         linkPath = nodeDetails.get(0);
         // get font size
         this.webView = view.findViewById(R.id.lesson);
-        preferences = PreferenceManager.getDefaultSharedPreferences(d());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // 16 matches the "normal" size offered in the menu.
         int sizeFont = preferences.getInt("fontSize", 16);
 
@@ -85,10 +88,10 @@ public class LessonFragment extends b.j.a.g {
                 this.webView.getSettings().setAllowFileAccessFromFileURLs(true);
                 this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             }
-            androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(context);
-            builder.a(R.string.loading);
-            builder.a(false);
-            androidx.appcompat.app.n alert_dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.loading);
+            builder.setCancelable(false);
+            AlertDialog alert_dialog = builder.create();
             this.webView.loadUrl("file:///android_asset/" + contentPath + "/" + linkPath);
             this.webView.getSettings().setDefaultFontSize(sizeFont); // default
             this.webView.setWebViewClient(new LessonWebViewClient(this, alert_dialog));
@@ -96,7 +99,7 @@ public class LessonFragment extends b.j.a.g {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Sizes 12, 16 and 20 apply at once and are saved under the "fontSize" key read when the
         // view is created, so the choice persists. Other items pass through unchanged.
         int fontValue;
@@ -111,13 +114,13 @@ public class LessonFragment extends b.j.a.g {
                 fontValue = 12;
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         // Relies on webView and preferences having been set when the view was created.
         this.webView.getSettings().setDefaultFontSize(fontValue);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("fontSize", fontValue);
         editor.apply();
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -12,9 +12,13 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -22,9 +26,9 @@ import java.util.ArrayList;
 /**
  * Home screen. It has four topic grids, a navigation drawer and a billing item that removes ads.
  */
-public class MainActivity extends androidx.appcompat.app.o
-        implements c.b.a.a.a.d.b_2, NavigationView.a_2 {
-    c.b.a.a.a.d billing;
+public class MainActivity extends AppCompatActivity
+        implements BillingProcessor.IBillingHandler, NavigationView.OnNavigationItemSelectedListener {
+    BillingProcessor billing;
     SharedPreferences prefs;
     Menu menu;
     boolean adsPurchased = false;
@@ -49,18 +53,18 @@ public class MainActivity extends androidx.appcompat.app.o
     }
 
     @Override
-    public void a(int n, Throwable throwable) {
+    public void onBillingError(int n, Throwable throwable) {
     }
 
     @Override
-    public void a(String productId, c.b.a.a.a.l details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         // Shows the billing_donate message, then stores the flag and hides the ads item.
         Toast.makeText(this, this.getString(R.string.billing_donate), Toast.LENGTH_LONG).show();
         this.removeAds();
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent = null;
         switch (menuItem.getItemId()) {
             // The market scheme is tried first. The web store page is the fallback when no app
@@ -106,14 +110,14 @@ public class MainActivity extends androidx.appcompat.app.o
             }
         }
         // 8388611 = Gravity.START
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         // removeAds runs for each entry equal to the sku string.
-        for (String product : this.billing.e()) {
+        for (String product : this.billing.listOwnedProducts()) {
             if (product.equals(this.getString(R.string.sku))) {
                 this.removeAds();
             }
@@ -121,7 +125,7 @@ public class MainActivity extends androidx.appcompat.app.o
     }
 
     @Override
-    public void e() {
+    public void onBillingInitialized() {
     }
 
     /**
@@ -136,7 +140,7 @@ public class MainActivity extends androidx.appcompat.app.o
     @Override
     protected void onActivityResult(int n, int n2, Intent intent) {
         // Results go to billing first; only results it does not handle reach super.
-        if (!this.billing.a(n, n2, intent)) {
+        if (!this.billing.handleActivityResult(n, n2, intent)) {
             super.onActivityResult(n, n2, intent);
         }
     }
@@ -144,29 +148,30 @@ public class MainActivity extends androidx.appcompat.app.o
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        new HtmlDatabaseHelper(this).prepareDatabase(this.getDatabasePath(this.getString(R.string.database)).getPath());
         this.setContentView(R.layout.activity_main);
         // 1 is SCREEN_ORIENTATION_PORTRAIT.
         this.setRequestedOrientation(1);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        if (this.l() != null) {
-            this.l().b(R.string.app_name);
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setTitle(R.string.app_name);
         }
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Read before the options menu is created, because that choice depends on it.
         this.adsPurchased = this.prefs.getBoolean("ads", false);
         DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
-        androidx.appcompat.app.c_2 drawerToggle = new androidx.appcompat.app.c_2(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.b();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // onResume loads the grids again after this, so both paths must tolerate repeated loading.
         this.loadAllTopics();
         // Billing starts after the grids are filled, so topics show even if billing setup is slow.
-        this.billing = new c.b.a.a.a.d(this, this.getString(R.string.RSAPublicKey), this);
-        this.billing.c();
+        this.billing = new BillingProcessor(this, this.getString(R.string.RSAPublicKey), this);
+        this.billing.initialize();
     }
 
     @Override
@@ -182,7 +187,7 @@ public class MainActivity extends androidx.appcompat.app.o
     public void onDestroy() {
         // The guard covers a teardown that happens before onCreate created billing.
         if (this.billing != null) {
-            this.billing.g();
+            this.billing.release();
         }
         super.onDestroy();
     }
@@ -220,10 +225,10 @@ public class MainActivity extends androidx.appcompat.app.o
 
     void onAdsClicked() {
         // When this check fails, only a toast is shown and no purchase starts.
-        if (!c.b.a.a.a.d.a(this)) {
+        if (!BillingProcessor.isIabServiceAvailable(this)) {
             Toast.makeText(this, this.getString(R.string.billing_unavailable), Toast.LENGTH_LONG).show();
         } else {
-            this.billing.a(this, this.getString(R.string.sku));
+            this.billing.purchase(this, this.getString(R.string.sku));
         }
     }
 }

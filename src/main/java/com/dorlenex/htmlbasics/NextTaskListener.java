@@ -16,13 +16,13 @@ class NextTaskListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
-        Intent intent = new Intent(fragment.d(), PracticeActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PracticeActivity.class);
         intent.putExtra("pid", pid);
         intent.putExtra("title", title);
-        fragment.a(intent);
+        fragment.startActivity(intent);
         // Show the interstitial once enough tasks have been opened since the last one
-        if (fragment.interstitialAd.b() && TaskFragment.adCounter >= TaskFragment.adThreshold) {
-            fragment.interstitialAd.c();
+        if (fragment.interstitialAd.isLoaded() && TaskFragment.adCounter >= TaskFragment.adThreshold) {
+            fragment.interstitialAd.show();
             TaskFragment.adCounter = 0;
         }
         // Runs after any reset, so the counter is 1 right after an ad. With adThreshold 3, each

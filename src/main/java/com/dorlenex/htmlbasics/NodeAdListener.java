@@ -3,22 +3,22 @@ package com.dorlenex.htmlbasics;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Moves the frame container up by the measured height.
  */
-class NodeAdListener extends b_2 {
+class NodeAdListener extends AdListener {
     final NodeActivity activity;
 
     NodeAdListener(NodeActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void d() {
+    public void onAdLoaded() {
         //move container up
-        int height = e_2.g.a(activity.getBaseContext());
+        int height = AdSize.SMART_BANNER.getHeightInPixels(activity.getBaseContext());
         FrameLayout container =  activity.findViewById(R.id.frameContainer);
         // The container's parent must be a RelativeLayout, or this cast fails.
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) container.getLayoutParams();

@@ -23,16 +23,16 @@ class PracticeItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        Intent intent = new Intent(this.fragment.d(), PracticeActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), PracticeActivity.class);
         // The element is passed as a Serializable extra, so its boxed type must match what the
         // receiver reads for "pid".
         intent.putExtra("pid", (Serializable) this.pids.get(n));
         intent.putExtra("title", (String) this.titles.get(n));
         // The hosting activity is finished before the practice starts, so back does not return to
         // this list.
-        if (this.fragment.d() != null) {
-            this.fragment.d().finish();
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().finish();
         }
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -7,27 +7,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 /**
  * Practice tab. It lists the practices of the topic given by the "tid" argument.
  */
-public class PracticeListFragment extends b.j.a.g {
+public class PracticeListFragment extends Fragment {
     Context context;
     HtmlDatabaseHelper db;
     int topicId;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The context comes from the container, so a null container would fail here.
         this.context = viewGroup.getContext();
         return layoutInflater.inflate(R.layout.tab_practice, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
-        Bundle arguments = this.i();
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             // A missing "tid" falls back to 1. With no arguments at all, topicId stays 0.
             this.topicId = arguments.getInt("tid", 1);

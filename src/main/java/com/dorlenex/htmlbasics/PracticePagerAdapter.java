@@ -1,11 +1,15 @@
 package com.dorlenex.htmlbasics;
 
-class PracticePagerAdapter extends b.j.a.x {
-    PracticePagerAdapter(b.j.a.m fm) {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+class PracticePagerAdapter extends FragmentPagerAdapter {
+    PracticePagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public b.j.a.g c(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 exist, matching the count of 2; any other position returns null.
         switch (position) {
             case 0:
@@ -16,7 +20,7 @@ class PracticePagerAdapter extends b.j.a.x {
         return null;
     }
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-class PracticeTabListener implements TabLayout.c_2 {
+class PracticeTabListener implements TabLayout.OnTabSelectedListener {
     final PracticeActivity activity;
     final ViewPager pager;
     PracticeTabListener(PracticeActivity activity, ViewPager pager) {
@@ -12,16 +12,16 @@ class PracticeTabListener implements TabLayout.c_2 {
         this.pager = pager;
     }
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab positions must equal page indexes in PracticePagerAdapter: 0 for the task, 1 for the
         // output.
-        int position = tab.c();
+        int position = tab.getPosition();
         pager.setCurrentItem(position);
     }
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

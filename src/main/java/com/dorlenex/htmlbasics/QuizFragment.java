@@ -14,13 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 
 /**
  * Steps through one node's questions, scores each answer, then hands the totals to
  * QuizResultFragment.
  */
-public class QuizFragment extends b.j.a.g {
+public class QuizFragment extends Fragment {
     Context context;
     HtmlDatabaseHelper database;
     ArrayList<Integer> questionIds;
@@ -48,17 +52,17 @@ public class QuizFragment extends b.j.a.g {
     boolean answerLocked = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = container.getContext();
         return inflater.inflate(R.layout.fragment_quiz, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // get node id, first option is default
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             // Missing keys default to node 1 and topic 1; without a bundle both stay 0.
             quizId = args.getInt("nid", 1);
@@ -94,14 +98,14 @@ public class QuizFragment extends b.j.a.g {
             textQuestion.setText(text);
             // get and set question progress
             TextView textProgress = view.findViewById(R.id.progress);
-            String progressFormat = v().getString(R.string.progress);
+            String progressFormat = getResources().getString(R.string.progress);
             // Shown 1-based: index 0 of 5 questions reads as 1 of 5.
             textProgress.setText(String.format(progressFormat, questionIndex + 1, questionCount));
             // get set the question image
             ImageView questionImage = view.findViewById(R.id.image);
             // A null image name hides the image view left over from the previous question.
             if (image != null) {
-                int drawId = v().getIdentifier(image, "drawable", context.getPackageName());
+                int drawId = getResources().getIdentifier(image, "drawable", context.getPackageName());
                 questionImage.setImageResource(drawId);
                 questionImage.setVisibility(View.VISIBLE);
             } else {
@@ -132,10 +136,10 @@ public class QuizFragment extends b.j.a.g {
             }
         } else {
             // show final result for quiz
-            b.j.a.m supportFragmentManager = p();
+            FragmentManager supportFragmentManager = getFragmentManager();
             if (supportFragmentManager != null) {
-                b.j.a.A transaction = supportFragmentManager.a();
-                b.j.a.g fragment = new QuizResultFragment();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                Fragment fragment = new QuizResultFragment();
                 Bundle bundle = new Bundle();
                 // These keys must match the ones read in QuizResultFragment.
                 bundle.putInt("mCorrect", correctCount);
@@ -143,9 +147,9 @@ public class QuizFragment extends b.j.a.g {
                 bundle.putInt("mQuizID", quizId);
                 bundle.putInt("mTopicID", topicId);
                 bundle.putBoolean("mSkip", skip);
-                fragment.m(bundle);
-                transaction.a(R.id.frameContainer, fragment);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.replace(R.id.frameContainer, fragment);
+                transaction.commit();
             }
         }
     }
@@ -160,7 +164,7 @@ public class QuizFragment extends b.j.a.g {
         answerContainer = view.findViewById(R.id.listAnswers);
         // display answer (option of the question) list
         for (int i = 0; i < answerTexts.size(); i++) {
-            LinearLayout layout = (LinearLayout) q()
+            LinearLayout layout = (LinearLayout) getLayoutInflater()
                     .inflate(R.layout.answer_single_item, null);
             // The id equals the option's position; QuizSingleAnswerClickListener uses it to index
             // answerCorrect.
@@ -176,7 +180,7 @@ public class QuizFragment extends b.j.a.g {
         answerContainer = view.findViewById(R.id.listAnswers);
         // display answer (option of the question) list
         for (int i = 0; i < answerTexts.size(); i++) {
-            LinearLayout layout = (LinearLayout) q()
+            LinearLayout layout = (LinearLayout) getLayoutInflater()
                     .inflate(R.layout.answer_multiple_item, null);
             CheckBox checkLabel = layout.findViewById(R.id.grid_checkbox);
             checkLabel.setText(answerTexts.get(i));

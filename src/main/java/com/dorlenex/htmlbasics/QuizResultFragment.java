@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Shows the quiz score, keeps the best grade and unlocks nodes depending on that grade.
  */
-public class QuizResultFragment extends b.j.a.g {
+public class QuizResultFragment extends Fragment {
     int correctCount;
     int totalQuestions;
     int quizId;
@@ -18,20 +20,20 @@ public class QuizResultFragment extends b.j.a.g {
     boolean skipped;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_quiz_result, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // set quiz result text
         TextView textResult = view.findViewById(R.id.result);
-        String format = v().getString(R.string.result);
+        String format = getResources().getString(R.string.result);
 
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             // Missing counts default to 5 of 5; with no bundle nothing is shown or stored.
             totalQuestions = args.getInt("mTotalQuestion", 5);
@@ -62,7 +64,7 @@ public class QuizResultFragment extends b.j.a.g {
             ratingResult.setRating(answerGrade);
 
             // get grade for this quiz
-            HtmlDatabaseHelper databaseHelper = new HtmlDatabaseHelper(k());
+            HtmlDatabaseHelper databaseHelper = new HtmlDatabaseHelper(getContext());
             int oldGrade = databaseHelper.getNodeRating(quizId);
             // Only a better grade overwrites the stored one, so a retake never lowers it.
             if (answerGrade > oldGrade) {

@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only b moves the pager, to the index from tab.c(); a and c do nothing.
+ * Only onTabSelected moves the pager, to the index from tab.getPosition(); the other two do nothing.
  */
-class TabChangeListener implements TabLayout.c_2 {
+class TabChangeListener implements TabLayout.OnTabSelectedListener {
     final ViewPager pager;
     final TopicActivity activity;
 
@@ -17,15 +17,15 @@ class TabChangeListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f tab) {
-        this.pager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -13,7 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -26,14 +29,18 @@ import org.json.JSONObject;
  * Practice screen. It loads one exercise from the database, adds one row per task, and grades the
  * edited HTML against each task's regex.
  */
-public class TaskFragment extends b.j.a.g {
+public class TaskFragment extends Fragment {
     String[] expectedAsserts;
     Context context;
     EditText htmlInput;
     int taskCount;
     String sourceHtml;
     int practiceId;
-    com.google.android.gms.ads.h interstitialAd;
+    /**
+     * The caret position after a tag button's insert, kept by the InsertSymbolListeners.
+     */
+    int unusedIndex;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     SharedPreferences prefs;
     /**
      * These are static, so all instances share them. adCounter is overwritten from preferences
@@ -58,22 +65,22 @@ public class TaskFragment extends b.j.a.g {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.context = this.k();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.context = this.getContext();
         return layoutInflater.inflate(R.layout.tab_html, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this.context);
-        if (this.d() != null) {
-            this.practiceId = ((PracticeActivity) this.d()).pageId;
+        if (this.getActivity() != null) {
+            this.practiceId = ((PracticeActivity) this.getActivity()).pageId;
             ArrayList<String> practiceContent = htmlDatabaseHelper.getPracticeContent(this.practiceId);
             // Index 0 holds the starting HTML and index 1 the task JSON.
             this.sourceHtml = practiceContent.get(0);
             String taskJson = practiceContent.get(1);
-            LinearLayout taskLayout = (LinearLayout) this.d().findViewById(R.id.task);
+            LinearLayout taskLayout = (LinearLayout) this.getActivity().findViewById(R.id.task);
             // When the JSON is null, no rows are built and taskCount stays 0.
             if (taskJson != null) {
                 try {
@@ -84,7 +91,7 @@ public class TaskFragment extends b.j.a.g {
                     for (int i = 0; i < this.taskCount; ++i) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String taskText = jsonObject.getString("string");
-                        LinearLayout linearLayout = (LinearLayout) this.q().inflate(R.layout.task_item, null);
+                        LinearLayout linearLayout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.task_item, null);
                         // the row's id is its task index, looked up again in checkAnswers()
                         linearLayout.setId(i);
                         ((TextView) linearLayout.findViewById(R.id.task_text)).setText(taskText);
@@ -99,21 +106,21 @@ public class TaskFragment extends b.j.a.g {
                     taskLayout.addView(textView);
                 }
             }
-            this.htmlInput = (EditText) this.d().findViewById(R.id.HTML);
+            this.htmlInput = (EditText) this.getActivity().findViewById(R.id.HTML);
             this.htmlInput.setText(this.sourceHtml);
-            Button tagButton1 = (Button) this.d().findViewById(R.id.tag1);
+            Button tagButton1 = (Button) this.getActivity().findViewById(R.id.tag1);
             tagButton1.setOnClickListener(new InsertSymbolListener(this, tagButton1));
-            Button tagButton2 = (Button) this.d().findViewById(R.id.tag2);
+            Button tagButton2 = (Button) this.getActivity().findViewById(R.id.tag2);
             tagButton2.setOnClickListener(new InsertSymbolListener2(this, tagButton2));
-            Button tagButton3 = (Button) this.d().findViewById(R.id.tag3);
+            Button tagButton3 = (Button) this.getActivity().findViewById(R.id.tag3);
             tagButton3.setOnClickListener(new InsertSymbolListener3(this, tagButton3));
-            Button validateButton = (Button) this.d().findViewById(R.id.validate);
+            Button validateButton = (Button) this.getActivity().findViewById(R.id.validate);
             validateButton.setOnClickListener(new ExerciseRunClickListener(this));
-            Button resetButton = (Button) this.d().findViewById(R.id.reset);
+            Button resetButton = (Button) this.getActivity().findViewById(R.id.reset);
             resetButton.setOnClickListener(new ExerciseResetClickListener(this));
-            this.interstitialAd = new com.google.android.gms.ads.h(this.context);
-            this.interstitialAd.a(this.v().getString(R.string.InterstitialAdId));
-            this.interstitialAd.a(new d_2.a_2().a());
+            this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
+            this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.InterstitialAdId));
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
             this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             // The stored count replaces the static value, so the ad spacing carries over between
             // launches.
@@ -138,8 +145,8 @@ public class TaskFragment extends b.j.a.g {
         for (int n = 0; n < this.taskCount; ++n) {
             // Icons are updated only while attached to an activity, because the rows are looked up
             // through it.
-            if (this.d() == null) continue;
-            ImageView imageView = (ImageView) ((LinearLayout) this.d().findViewById(n)).findViewById(R.id.task_icon);
+            if (this.getActivity() == null) continue;
+            ImageView imageView = (ImageView) ((LinearLayout) this.getActivity().findViewById(n)).findViewById(R.id.task_icon);
             if (results[n]) {
                 imageView.setImageResource(R.drawable.ic_ok);
                 imageView.setColorFilter(this.context.getResources().getColor(R.color.primary));
@@ -155,10 +162,10 @@ public class TaskFragment extends b.j.a.g {
             allPassed = false;
         }
         if (allPassed) {
-            androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this.context);
-            builder.b(R.string.congratulation);
-            builder.a(true);
-            builder.b(LayoutInflater.from(this.context).inflate(R.layout.dialog_success, null));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+            builder.setTitle(R.string.congratulation);
+            builder.setCancelable(true);
+            builder.setView(LayoutInflater.from(this.context).inflate(R.layout.dialog_success, null));
             HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this.context);
             // The exercise is marked completed before the next id is looked up.
             htmlDatabaseHelper.markPracticeCompleted(this.practiceId);
@@ -167,10 +174,10 @@ public class TaskFragment extends b.j.a.g {
             // alone.
             if (nextId > 0) {
                 String nextTitle = htmlDatabaseHelper.getPracticeTitle(nextId);
-                builder.b(R.string.nextTask, new NextTaskListener(this, nextId, nextTitle));
+                builder.setPositiveButton(R.string.nextTask, new NextTaskListener(this, nextId, nextTitle));
             }
-            builder.a(R.string.cancel, new CancelListener(this));
-            builder.c();
+            builder.setNegativeButton(R.string.cancel, new CancelListener(this));
+            builder.show();
         }
     }
 }

@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 /**
  * Theory tab. It shows the nodes of one topic in a grid and hides the early button when it does
  * not apply.
  */
-public class TheoryFragment extends b.j.a.g {
+public class TheoryFragment extends Fragment {
     Context context;
     HtmlDatabaseHelper db;
     int topicId;
@@ -22,27 +24,28 @@ public class TheoryFragment extends b.j.a.g {
     View rootView;
 
     @Override
-    public void P() {
+    public void onResume() {
         // The grid is rebuilt from the database before super, so state changed elsewhere appears
         // on return.
         this.setupGrid(this.rootView);
-        super.P();
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.context = viewGroup.getContext();
         return layoutInflater.inflate(R.layout.tab_theory, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
-        Bundle arguments = this.i();
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.topicId = arguments.getInt("tid", 1);
         }
         this.db = new HtmlDatabaseHelper(this.context);
+        this.topicName = this.db.getTopicTitle(this.topicId);
         this.rootView = view;
         this.setupGrid(this.rootView);
     }

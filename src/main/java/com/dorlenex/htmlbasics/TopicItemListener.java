@@ -38,7 +38,7 @@ class TopicItemListener implements AdapterView.OnItemClickListener {
             intent.putExtra("topic", this.fragment.topicName);
             intent.putExtra("title", (String) this.titles.get(n));
             intent.putExtra("type", (String) this.typeNames.get(n));
-            this.fragment.a(intent);
+            this.fragment.startActivity(intent);
         }
     }
 }

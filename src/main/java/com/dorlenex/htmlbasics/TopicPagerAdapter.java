@@ -2,27 +2,31 @@ package com.dorlenex.htmlbasics;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 /**
  * Two pages for one topic: 0 is theory and 1 is practice. Both receive the topic id under "tid".
  */
-class TopicPagerAdapter extends b.j.a.x {
+class TopicPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
     private int topicId;
 
-    TopicPagerAdapter(b.j.a.m fragmentManager, int count, int topicId) {
+    TopicPagerAdapter(FragmentManager fragmentManager, int count, int topicId) {
         super(fragmentManager);
         this.pageCount = count;
         this.topicId = topicId;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.pageCount;
     }
 
     @Override
-    public b.j.a.g c(int n) {
-        b.j.a.g fragment;
+    public Fragment getItem(int n) {
+        Fragment fragment;
         Bundle bundle = new Bundle();
         // Positions above 1 return null, so pageCount must not exceed 2.
         switch (n) {
@@ -40,7 +44,7 @@ class TopicPagerAdapter extends b.j.a.x {
                 return null;
             }
         }
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -1,0 +1,19 @@
+package com.dorlenex.htmlbasics;
+
+import android.view.View;
+
+/**
+ * A toolbar navigation tap on the about screen behaves like the system back action.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    final AboutActivity activity;
+
+    BackClickListener2(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+}
