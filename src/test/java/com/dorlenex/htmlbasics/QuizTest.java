@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -75,6 +76,11 @@ public class QuizTest {
         assertEquals(1, db.getNodeEnabled(5));
         assertEquals(0, db.getNodeEnabled(6));
         assertEquals(counted + 1, NodeActivity.adCounter);
+        TopicActivity topic = Screens.tapItem(Screens.home(), R.id.listTopicHTML, 0, TopicActivity.class);
+        GridView grid = topic.findViewById(R.id.listTopic);
+        RatingBar stars = grid.getAdapter().getView(1, null, grid).findViewById(R.id.grid_rating);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals(5, (int) stars.getRating());
     }
 
     @Test

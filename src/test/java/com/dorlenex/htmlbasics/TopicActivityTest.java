@@ -28,6 +28,8 @@ public class TopicActivityTest {
         assertEquals("HTML tags", topic.getSupportActionBar().getTitle());
         assertEquals(2, tabs(topic));
         GridView grid = topic.findViewById(R.id.listTopic);
+        assertEquals(1f, grid.getAdapter().getView(0, null, grid).getAlpha(), 0);
+        assertTrue(grid.getAdapter().getView(1, null, grid).getAlpha() < 1);
         grid.performItemClick(null, 0, 0);
         Intent intent = shadowOf(topic).getNextStartedActivity();
         assertEquals(NodeActivity.class.getName(), intent.getComponent().getClassName());
