@@ -15,17 +15,15 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class TopicActivity extends AppCompatActivity {
     int topicId;
-    String title;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_topic);
         this.topicId = this.getIntent().getIntExtra("tid", 1);
-        this.title = this.getIntent().getStringExtra("title");
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().setTitle(this.title);
+        this.getSupportActionBar().setTitle(this.getIntent().getStringExtra("title"));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         int count = new HtmlDatabaseHelper(this).hasPractices(this.topicId) ? 2 : 1;
