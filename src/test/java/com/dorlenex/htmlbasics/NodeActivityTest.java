@@ -52,7 +52,7 @@ public class NodeActivityTest {
     @Test
     public void aLessonWithNoNextNodeHasNoContinue() {
         new HtmlDatabaseHelper(Screens.home()).getWritableDatabase()
-                .execSQL("UPDATE node SET node_type = 'Lesson', node_text = 'web.html' WHERE node_id = 9");
+                .execSQL("UPDATE node SET node_type = ?, node_text = ? WHERE node_id = ?", new Object[]{"Lesson", "web.html", 9});
         assertEquals(View.GONE, node(9).findViewById(R.id.continueButton).getVisibility());
     }
 

@@ -106,7 +106,7 @@ public class PracticeActivityTest {
     @Test
     public void invalidTaskJsonShowsTheJsonMessage() {
         new HtmlDatabaseHelper(Screens.home()).getWritableDatabase()
-                .execSQL("UPDATE practice SET practice_script = '{\"task\": [' WHERE practice_id = 1");
+                .execSQL("UPDATE practice SET practice_script = ? WHERE practice_id = ?", new Object[]{"{\"task\": [", 1});
         PracticeActivity practice = practice(0);
         LinearLayout tasks = practice.findViewById(R.id.task);
         assertEquals(practice.getString(R.string.JSON), ((TextView) tasks.getChildAt(0)).getText().toString());
