@@ -86,9 +86,8 @@ public class TaskFragment extends Fragment {
                 try {
                     // Expected shape: {"task":[{"string": text shown, "assert": regex}, ...]}.
                     JSONArray jsonArray = new JSONObject(taskJson).getJSONArray("task");
-                    this.taskCount = jsonArray.length();
-                    this.expectedAsserts = new String[this.taskCount];
-                    for (int i = 0; i < this.taskCount; ++i) {
+                    this.expectedAsserts = new String[jsonArray.length()];
+                    for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String taskText = jsonObject.getString("string");
                         LinearLayout linearLayout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.task_item, null);
@@ -97,6 +96,8 @@ public class TaskFragment extends Fragment {
                         ((TextView) linearLayout.findViewById(R.id.task_text)).setText(taskText);
                         taskLayout.addView(linearLayout);
                         this.expectedAsserts[i] = jsonObject.getString("assert");
+                        // Only tasks with both their text and regex are counted, and so checked.
+                        this.taskCount = i + 1;
                     }
                 } catch (JSONException e) {
                     // A parse failure adds the JSON error text below any rows that were already

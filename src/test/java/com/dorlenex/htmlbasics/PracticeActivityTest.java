@@ -113,6 +113,18 @@ public class PracticeActivityTest {
     }
 
     @Test
+    public void aTaskWithoutItsRegexIsLeftOutOfTheCheck() {
+        new HtmlDatabaseHelper(Screens.home()).getWritableDatabase().execSQL("UPDATE practice SET practice_script = ? WHERE practice_id = ?",
+                new Object[]{"{\"task\": [{\"string\": \"Write an h1\", \"assert\": \"<h1>\"}, {\"string\": \"Write a p\"}]}", 1});
+        PracticeActivity practice = practice(0);
+        LinearLayout tasks = practice.findViewById(R.id.task);
+        assertEquals(practice.getString(R.string.JSON), ((TextView) tasks.getChildAt(2)).getText().toString());
+        html(practice).setText("<h1>Hi</h1>");
+        Screens.tap(practice, R.id.validate);
+        assertEquals(R.drawable.ic_ok, icon(practice, 0));
+    }
+
+    @Test
     public void theOutputTabRendersTheEditedHtml() {
         PracticeActivity practice = practice(0);
         html(practice).setText("<h1>Shown</h1>");
