@@ -34,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
             this.webView.getSettings().setAllowFileAccess(true);
             this.webView.getSettings().setAllowContentAccess(true);
             // These two setters exist only from API 16, hence the version guard.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.webView.getSettings().setAllowFileAccessFromFileURLs(true);
                 this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             }

@@ -21,8 +21,8 @@ public class CustomStaticGridView extends GridView {
     // Measures with the largest AT_MOST height so the grid shows all rows instead of scrolling
     @Override
     public void onMeasure(int n, int n2) {
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. The width spec is passed through unchanged.
-        super.onMeasure(n, View.MeasureSpec.makeMeasureSpec(16777215, Integer.MIN_VALUE));
+        // The width spec is passed through unchanged.
+        super.onMeasure(n, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
         // Fixes the layout height to the full measured content height, so later layouts keep every
         // row visible.
         this.getLayoutParams().height = this.getMeasuredHeight();

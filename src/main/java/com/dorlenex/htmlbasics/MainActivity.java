@@ -3,6 +3,7 @@ package com.dorlenex.htmlbasics;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -109,8 +111,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             }
         }
-        // 8388611 = Gravity.START
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -150,8 +151,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(bundle);
         new HtmlDatabaseHelper(this).prepareDatabase(this.getDatabasePath(this.getString(R.string.database)).getPath());
         this.setContentView(R.layout.activity_main);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {

@@ -60,8 +60,7 @@ public class TaskFragment extends Fragment {
      * and matches "<div><p>hi</p></div>".
      */
     public static boolean matchesRegex(String text, String regex) {
-        // flag 2: case-insensitive matching
-        return Pattern.compile(regex.replace(" ", ""), 2).matcher(text).find();
+        return Pattern.compile(regex.replace(" ", ""), Pattern.CASE_INSENSITIVE).matcher(text).find();
     }
 
     @Override

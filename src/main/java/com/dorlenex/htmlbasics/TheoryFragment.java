@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -53,9 +52,9 @@ public class TheoryFragment extends Fragment {
     void setupGrid(View view) {
         int testNodeId = this.db.getTopicTest(this.topicId);
         int enabled = this.db.getNodeEnabled(testNodeId);
-        // A topic test id of 0 means the topic has no test. 8 is View.GONE.
+        // A topic test id of 0 means the topic has no test.
         if (testNodeId == 0 || enabled == 1) {
-            ((Button) view.findViewById(R.id.early)).setVisibility(8);
+            view.findViewById(R.id.early).setVisibility(View.GONE);
         }
         // Lists by index: 0 ids, 1 titles, 2 details, 3 types, 4 flags, 5 extras. The adapter and
         // the listener take them in a different order.
