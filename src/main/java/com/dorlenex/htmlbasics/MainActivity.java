@@ -67,47 +67,39 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intent intent = null;
         switch (menuItem.getItemId()) {
             // The market scheme is tried first. The web store page is the fallback when no app
             // handles it.
             case R.id.nav_rate: {
                 String packageName = this.getPackageName();
                 try {
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 break;
             }
             case R.id.nav_app: {
                 try {
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=appmaker.example")));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=appmaker.example")));
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=appmaker.example"));
-                    this.startActivity(intent);
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=appmaker.example")));
                 }
                 break;
             }
             case R.id.nav_feedback: {
                 // Subject example: app name, a space, then the feedback label.
-                Intent mailIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + this.getString(R.string.mail)));
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.getString(R.string.app_name));
-                stringBuilder.append(" ");
-                stringBuilder.append(this.getString(R.string.menu_feedback));
-                mailIntent.putExtra("android.intent.extra.SUBJECT", stringBuilder.toString());
-                mailIntent.putExtra("android.intent.extra.TEXT", "");
-                intent = mailIntent;
-                this.startActivity(intent);
+                Intent mailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + this.getString(R.string.mail)));
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name) + " " + this.getString(R.string.menu_feedback));
+                mailIntent.putExtra(Intent.EXTRA_TEXT, "");
+                this.startActivity(mailIntent);
                 break;
             }
             case R.id.nav_share: {
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + this.getPackageName());
-                intent = Intent.createChooser(shareIntent, this.getString(R.string.share_title));
-                this.startActivity(intent);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this.getPackageName());
+                this.startActivity(Intent.createChooser(shareIntent, this.getString(R.string.share_title)));
                 break;
             }
         }
