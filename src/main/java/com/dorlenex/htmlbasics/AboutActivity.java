@@ -17,7 +17,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_about);
         String content = this.getString(R.string.content);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -26,7 +26,7 @@ public class AboutActivity extends AppCompatActivity {
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new BackClickListener2(this));
         }
-        this.webView = (WebView) this.findViewById(R.id.web_about);
+        this.webView = this.findViewById(R.id.web_about);
         // The remaining setup runs only when the layout contains web_about.
         if (this.webView != null) {
             this.webView.getSettings().setJavaScriptEnabled(true);

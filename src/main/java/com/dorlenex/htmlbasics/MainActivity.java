@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity
         new HtmlDatabaseHelper(this).prepareDatabase(this.getDatabasePath(this.getString(R.string.database)).getPath());
         this.setContentView(R.layout.activity_main);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setTitle(R.string.app_name);
@@ -152,8 +152,8 @@ public class MainActivity extends AppCompatActivity
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Read before the options menu is created, because that choice depends on it.
         this.adsPurchased = this.prefs.getBoolean("ads", false);
-        DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        DrawerLayout drawerLayout = this.findViewById(R.id.drawer_layout);
+        NavigationView navigationView = this.findViewById(R.id.nav_view);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);

@@ -59,13 +59,13 @@ public class NodeActivity extends AppCompatActivity {
         this.topicId = intent.getIntExtra("tid", 1);
         this.skip = intent.getBooleanExtra("skip", false);
         this.type = intent.getStringExtra("type");
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle(intent.getStringExtra("title"));
         this.getSupportActionBar().setSubtitle(intent.getStringExtra("topic"));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NodeBackClickListener(this));
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.setAdListener(new NodeAdListener(this));
         adView.loadAd(new AdRequest.Builder().build());
         this.interstitialAd = new InterstitialAd(this);

@@ -21,15 +21,15 @@ public class PracticeActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_practice);
         this.pageId = this.getIntent().getIntExtra("pid", 1);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle(this.getIntent().getStringExtra("title"));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new PracticeBackClickListener(this));
-        TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tabs);
+        TabLayout tabLayout = this.findViewById(R.id.tabs);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.task));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.output));
-        ViewPager pager = (ViewPager) this.findViewById(R.id.pager);
+        ViewPager pager = this.findViewById(R.id.pager);
         pager.setAdapter(new PracticePagerAdapter(this.getSupportFragmentManager()));
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         pager.addOnPageChangeListener(new PracticePageChangeListener(this));

@@ -40,7 +40,7 @@ public class PracticeListFragment extends Fragment {
 
     void setupList(View view) {
         HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this.context);
-        ListView listView = (ListView) view.findViewById(R.id.listPractice);
+        ListView listView = view.findViewById(R.id.listPractice);
         // The result holds parallel lists: 0 ids, 1 titles, 2 details. They must all be the same
         // length.
         ArrayList<ArrayList> practices = htmlDatabaseHelper.getTopicPractices(this.topicId);

@@ -79,7 +79,7 @@ public class TaskFragment extends Fragment {
             // Index 0 holds the starting HTML and index 1 the task JSON.
             this.sourceHtml = practiceContent.get(0);
             String taskJson = practiceContent.get(1);
-            LinearLayout taskLayout = (LinearLayout) this.getActivity().findViewById(R.id.task);
+            LinearLayout taskLayout = this.getActivity().findViewById(R.id.task);
             // When the JSON is null, no rows are built and taskCount stays 0.
             if (taskJson != null) {
                 try {
@@ -106,17 +106,17 @@ public class TaskFragment extends Fragment {
                     taskLayout.addView(textView);
                 }
             }
-            this.htmlInput = (EditText) this.getActivity().findViewById(R.id.HTML);
+            this.htmlInput = this.getActivity().findViewById(R.id.HTML);
             this.htmlInput.setText(this.sourceHtml);
-            Button tagButton1 = (Button) this.getActivity().findViewById(R.id.tag1);
+            Button tagButton1 = this.getActivity().findViewById(R.id.tag1);
             tagButton1.setOnClickListener(new InsertSymbolListener(this, tagButton1));
-            Button tagButton2 = (Button) this.getActivity().findViewById(R.id.tag2);
+            Button tagButton2 = this.getActivity().findViewById(R.id.tag2);
             tagButton2.setOnClickListener(new InsertSymbolListener2(this, tagButton2));
-            Button tagButton3 = (Button) this.getActivity().findViewById(R.id.tag3);
+            Button tagButton3 = this.getActivity().findViewById(R.id.tag3);
             tagButton3.setOnClickListener(new InsertSymbolListener3(this, tagButton3));
-            Button validateButton = (Button) this.getActivity().findViewById(R.id.validate);
+            Button validateButton = this.getActivity().findViewById(R.id.validate);
             validateButton.setOnClickListener(new ExerciseRunClickListener(this));
-            Button resetButton = (Button) this.getActivity().findViewById(R.id.reset);
+            Button resetButton = this.getActivity().findViewById(R.id.reset);
             resetButton.setOnClickListener(new ExerciseResetClickListener(this));
             this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
             this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.InterstitialAdId));
@@ -146,7 +146,7 @@ public class TaskFragment extends Fragment {
             // Icons are updated only while attached to an activity, because the rows are looked up
             // through it.
             if (this.getActivity() == null) continue;
-            ImageView imageView = (ImageView) ((LinearLayout) this.getActivity().findViewById(n)).findViewById(R.id.task_icon);
+            ImageView imageView = this.getActivity().findViewById(n).findViewById(R.id.task_icon);
             if (results[n]) {
                 imageView.setImageResource(R.drawable.ic_ok);
                 imageView.setColorFilter(this.context.getResources().getColor(R.color.primary));

@@ -65,7 +65,7 @@ public class TheoryFragment extends Fragment {
         ArrayList types = nodes.get(3);
         ArrayList flags = nodes.get(4);
         ArrayList extras = nodes.get(5);
-        GridView gridView = (GridView) view.findViewById(R.id.listTopic);
+        GridView gridView = view.findViewById(R.id.listTopic);
         gridView.setAdapter(new TopicGridAdapter(this.context, titles, details, flags, types, extras));
         gridView.setOnItemClickListener(new TopicItemListener(this, flags, ids, titles, types));
     }

@@ -21,18 +21,18 @@ public class TopicActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_topic);
         this.topicId = this.getIntent().getIntExtra("tid", 1);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle(this.getIntent().getStringExtra("title"));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         int count = new HtmlDatabaseHelper(this).hasPractices(this.topicId) ? 2 : 1;
-        TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tabs);
+        TabLayout tabLayout = this.findViewById(R.id.tabs);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.theory));
         if (count == 2) {
             tabLayout.addTab(tabLayout.newTab().setText(R.string.practice));
         }
-        ViewPager pager = (ViewPager) this.findViewById(R.id.pager);
+        ViewPager pager = this.findViewById(R.id.pager);
         pager.setAdapter(new TopicPagerAdapter(this.getSupportFragmentManager(), count, this.topicId));
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabChangeListener(this, pager));
