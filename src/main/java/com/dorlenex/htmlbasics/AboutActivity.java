@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-@SuppressLint(value = {"SetJavaScriptEnabled"})
+@SuppressLint("SetJavaScriptEnabled")
 public class AboutActivity extends AppCompatActivity {
     WebView webView;
 

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -40,19 +41,14 @@ public class TaskFragment extends Fragment {
      * The caret position after a tag button's insert, kept by the InsertSymbolListeners.
      */
     int unusedIndex;
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     SharedPreferences prefs;
     /**
      * These are static, so all instances share them. adCounter is overwritten from preferences
      * each time a view is created.
      */
-    static int adThreshold;
-    static int adCounter;
-
-    static {
-        adThreshold = 3;
-        adCounter = 0;
-    }
+    static int adThreshold = 3;
+    static int adCounter = 0;
 
     /**
      * Spaces are removed from the pattern as well, to match input that has had its spaces
@@ -118,7 +114,7 @@ public class TaskFragment extends Fragment {
             validateButton.setOnClickListener(new ExerciseRunClickListener(this));
             Button resetButton = this.getActivity().findViewById(R.id.reset);
             resetButton.setOnClickListener(new ExerciseResetClickListener(this));
-            this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
+            this.interstitialAd = new InterstitialAd(this.context);
             this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.InterstitialAdId));
             this.interstitialAd.loadAd(new AdRequest.Builder().build());
             this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
