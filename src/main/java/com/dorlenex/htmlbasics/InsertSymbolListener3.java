@@ -16,8 +16,8 @@ class InsertSymbolListener3 implements View.OnClickListener {
         codeFragment.htmlInput.getText().insert(codeFragment.htmlInput.getSelectionStart(), symbol);
         // Example: with the caret at 0, inserting "<>" leaves it at 2; stepping back one puts it
         // at 1, between the brackets. Positions 0 and 1 stay.
-        codeFragment.unusedIndex = codeFragment.htmlInput.getSelectionStart();
+        codeFragment.caretPosition = codeFragment.htmlInput.getSelectionStart();
         // this positions caret between html tags
-        if (codeFragment.unusedIndex > 1) {codeFragment.htmlInput.setSelection(codeFragment.unusedIndex - 1);}
+        if (codeFragment.caretPosition > 1) {codeFragment.htmlInput.setSelection(codeFragment.caretPosition - 1);}
     }
 }

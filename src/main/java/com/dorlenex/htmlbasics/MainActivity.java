@@ -36,21 +36,21 @@ public class MainActivity extends AppCompatActivity
     boolean adsPurchased = false;
 
     /**
-     * n is the grid view id and n2 the topic group. The result has parallel lists at indices 0 to
-     * 5.
+     * gridId is the grid view id and group the topic group. The result has parallel lists at
+     * indices 0 to 5.
      */
-    public void loadTopics(int n, int n2) {
+    public void loadTopics(int gridId, int group) {
         HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this);
-        ArrayList<ArrayList> topics = htmlDatabaseHelper.getTopicsByGroup(n2);
+        ArrayList<ArrayList> topics = htmlDatabaseHelper.getTopicsByGroup(group);
         ArrayList ids = topics.get(0);
         ArrayList titles = topics.get(1);
-        ArrayList details = topics.get(2);
+        ArrayList images = topics.get(2);
         ArrayList flags = topics.get(3);
         ArrayList types = topics.get(4);
         ArrayList extras = topics.get(5);
         // Each id passed in must belong to a CustomStaticGridView, otherwise the cast fails.
-        GridView gridView = (CustomStaticGridView) this.findViewById(n);
-        gridView.setAdapter(new TopicGridAdapter(this, titles, details, flags, types, extras));
+        GridView gridView = (CustomStaticGridView) this.findViewById(gridId);
+        gridView.setAdapter(new TopicGridAdapter(this, titles, images, flags, types, extras));
         gridView.setOnItemClickListener(new TopicItemClickListener(this, flags, ids, titles));
     }
 

@@ -14,13 +14,13 @@ import com.google.android.material.tabs.TabLayout;
  * One exercise: the task tab with the editor and the output tab that renders it.
  */
 public class PracticeActivity extends AppCompatActivity {
-    int pageId;
+    int practiceId;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_practice);
-        this.pageId = this.getIntent().getIntExtra("pid", 1);
+        this.practiceId = this.getIntent().getIntExtra("pid", 1);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle(this.getIntent().getStringExtra("title"));

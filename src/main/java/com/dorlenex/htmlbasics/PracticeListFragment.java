@@ -41,13 +41,13 @@ public class PracticeListFragment extends Fragment {
     void setupList(View view) {
         HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this.context);
         ListView listView = view.findViewById(R.id.listPractice);
-        // The result holds parallel lists: 0 ids, 1 titles, 2 details. They must all be the same
+        // The result holds parallel lists: 0 ids, 1 titles, 2 done flags. They must all be the same
         // length.
         ArrayList<ArrayList> practices = htmlDatabaseHelper.getTopicPractices(this.topicId);
         ArrayList ids = practices.get(0);
         ArrayList titles = practices.get(1);
-        ArrayList details = practices.get(2);
-        listView.setAdapter(new PracticeListAdapter(this.context, titles, details));
+        ArrayList completed = practices.get(2);
+        listView.setAdapter(new PracticeListAdapter(this.context, titles, completed));
         listView.setOnItemClickListener(new PracticeItemListener(this, ids, titles));
     }
 }

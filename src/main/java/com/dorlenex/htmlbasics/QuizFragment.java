@@ -89,7 +89,7 @@ public class QuizFragment extends Fragment {
         // questions that happens at once.
         if (questionIndex < questionCount) {
             // get question values
-            int iden = questionIds.get(index);
+            int questionId = questionIds.get(index);
             String text = questionTexts.get(index);
             String image = imageNames.get(index);
             int type = answerTypes.get(index);
@@ -112,7 +112,7 @@ public class QuizFragment extends Fragment {
                 questionImage.setVisibility(View.GONE);
             }
             // store the possible answers as arraylist and inflate answers
-            ArrayList<ArrayList> answerDetails = database.getQuestionAnswers(iden);
+            ArrayList<ArrayList> answerDetails = database.getQuestionAnswers(questionId);
             answerTexts = answerDetails.get(0);
             // Holds 1 for a correct option and lines up with answerTexts by position.
             answerCorrect = answerDetails.get(1);

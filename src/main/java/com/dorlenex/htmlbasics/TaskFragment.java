@@ -40,7 +40,7 @@ public class TaskFragment extends Fragment {
     /**
      * The caret position after a tag button's insert, kept by the InsertSymbolListeners.
      */
-    int unusedIndex;
+    int caretPosition;
     InterstitialAd interstitialAd;
     SharedPreferences prefs;
     /**
@@ -70,7 +70,7 @@ public class TaskFragment extends Fragment {
         super.onViewCreated(view, bundle);
         HtmlDatabaseHelper htmlDatabaseHelper = new HtmlDatabaseHelper(this.context);
         if (this.getActivity() != null) {
-            this.practiceId = ((PracticeActivity) this.getActivity()).pageId;
+            this.practiceId = ((PracticeActivity) this.getActivity()).practiceId;
             ArrayList<String> practiceContent = htmlDatabaseHelper.getPracticeContent(this.practiceId);
             // Index 0 holds the starting HTML and index 1 the task JSON.
             this.sourceHtml = practiceContent.get(0);

@@ -56,17 +56,17 @@ public class TheoryFragment extends Fragment {
         if (testNodeId == 0 || enabled == 1) {
             view.findViewById(R.id.early).setVisibility(View.GONE);
         }
-        // Lists by index: 0 ids, 1 titles, 2 details, 3 types, 4 flags, 5 extras. The adapter and
+        // Lists by index: 0 ids, 1 titles, 2 images, 3 types, 4 flags, 5 ratings. The adapter and
         // the listener take them in a different order.
         ArrayList<ArrayList> nodes = this.db.getTopicNodes(this.topicId);
         ArrayList ids = nodes.get(0);
         ArrayList titles = nodes.get(1);
-        ArrayList details = nodes.get(2);
+        ArrayList images = nodes.get(2);
         ArrayList types = nodes.get(3);
         ArrayList flags = nodes.get(4);
-        ArrayList extras = nodes.get(5);
+        ArrayList ratings = nodes.get(5);
         GridView gridView = view.findViewById(R.id.listTopic);
-        gridView.setAdapter(new TopicGridAdapter(this.context, titles, details, flags, types, extras));
+        gridView.setAdapter(new TopicGridAdapter(this.context, titles, images, flags, types, ratings));
         gridView.setOnItemClickListener(new TopicItemListener(this, flags, ids, titles, types));
     }
 }

@@ -12,20 +12,20 @@ import java.util.ArrayList;
  */
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    final ArrayList types;
+    final ArrayList flags;
     final ArrayList topicIds;
     final ArrayList titles;
-    TopicItemClickListener(MainActivity activity, ArrayList types, ArrayList topicIds, ArrayList titles) {
+    TopicItemClickListener(MainActivity activity, ArrayList flags, ArrayList topicIds, ArrayList titles) {
         this.activity = activity;
-        this.types = types;
+        this.flags = flags;
         this.topicIds = topicIds;
         this.titles = titles;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int type = (int) types.get(position); // get type of item clicked
-        // Only rows of type 1 open a topic; clicks on other rows do nothing.
-        if (type == 1) {
+        int flag = (int) flags.get(position); // get enabled flag of item clicked
+        // Only rows with flag 1 open a topic; clicks on locked rows do nothing.
+        if (flag == 1) {
             Intent intent = new Intent(activity, TopicActivity.class);
             intent.putExtra("tid", (Serializable) topicIds.get(position));
             intent.putExtra("title", (String) titles.get(position));
