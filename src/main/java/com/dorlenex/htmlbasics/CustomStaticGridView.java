@@ -14,15 +14,15 @@ public class CustomStaticGridView extends GridView {
         super(context, attributeSet);
     }
 
-    public CustomStaticGridView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public CustomStaticGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Measures with the largest AT_MOST height so the grid shows all rows instead of scrolling
     @Override
-    public void onMeasure(int n, int n2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width spec is passed through unchanged.
-        super.onMeasure(n, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
         // Fixes the layout height to the full measured content height, so later layouts keep every
         // row visible.
         this.getLayoutParams().height = this.getMeasuredHeight();

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onBillingError(int n, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable error) {
     }
 
     @Override
@@ -131,10 +131,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onActivityResult(int n, int n2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to billing first; only results it does not handle reach super.
-        if (!this.billing.handleActivityResult(n, n2, intent)) {
-            super.onActivityResult(n, n2, intent);
+        if (!this.billing.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -15,7 +15,7 @@ class NextTaskListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent(fragment.getActivity(), PracticeActivity.class);
         intent.putExtra("pid", pid);
         intent.putExtra("title", title);

@@ -22,12 +22,12 @@ class PracticeItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), PracticeActivity.class);
         // The element is passed as a Serializable extra, so its boxed type must match what the
         // receiver reads for "pid".
-        intent.putExtra("pid", (Serializable) this.pids.get(n));
-        intent.putExtra("title", (String) this.titles.get(n));
+        intent.putExtra("pid", (Serializable) this.pids.get(position));
+        intent.putExtra("title", (String) this.titles.get(position));
         // The hosting activity is finished before the practice starts, so back does not return to
         // this list.
         if (this.fragment.getActivity() != null) {

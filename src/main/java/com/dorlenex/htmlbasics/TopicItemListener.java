@@ -26,18 +26,18 @@ class TopicItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        int flag = (Integer) this.flags.get(n);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int flag = (Integer) this.flags.get(position);
         // Only flag 1 opens a node; any other value ignores the click.
         if (flag == 1) {
             Intent intent = new Intent(this.fragment.context, NodeActivity.class);
-            intent.putExtra("nid", (Serializable) this.nodeIds.get(n));
+            intent.putExtra("nid", (Serializable) this.nodeIds.get(position));
             // "tid" and "topic" come from the fragment; the other extras come from the clicked
             // position.
             intent.putExtra("tid", this.fragment.topicId);
             intent.putExtra("topic", this.fragment.topicName);
-            intent.putExtra("title", (String) this.titles.get(n));
-            intent.putExtra("type", (String) this.typeNames.get(n));
+            intent.putExtra("title", (String) this.titles.get(position));
+            intent.putExtra("type", (String) this.typeNames.get(position));
             this.fragment.startActivity(intent);
         }
     }

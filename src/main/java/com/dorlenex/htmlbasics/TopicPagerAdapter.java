@@ -25,11 +25,11 @@ class TopicPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int n) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         Bundle bundle = new Bundle();
         // Positions above 1 return null, so pageCount must not exceed 2.
-        switch (n) {
+        switch (position) {
             case 0: {
                 bundle.putInt("tid", this.topicId);
                 fragment = new TheoryFragment();
