@@ -24,7 +24,7 @@ public class AboutActivity extends AppCompatActivity {
             this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+            toolbar.setNavigationOnClickListener(new AboutBackClickListener(this));
         }
         this.webView = this.findViewById(R.id.web_about);
         // The remaining setup runs only when the layout contains web_about.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A toolbar navigation tap on the about screen behaves like the system back action.
  */
-class BackClickListener2 implements View.OnClickListener {
+class AboutBackClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    BackClickListener2(AboutActivity activity) {
+    AboutBackClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 
