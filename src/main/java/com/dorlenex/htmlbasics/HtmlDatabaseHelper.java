@@ -326,7 +326,7 @@ class HtmlDatabaseHelper extends SQLiteOpenHelper {
         //Переменная для хранения файлов иконок темы урока
         ArrayList<String> node_imgs = new ArrayList<>();
         //Переменная для хранения типов темы урока
-        ArrayList<String> node_urls = new ArrayList<>();
+        ArrayList<String> node_types = new ArrayList<>();
         //Перпеменная для хранения признака доступности урока
         ArrayList<Integer> node_enableds = new ArrayList<>();
         //Переменная для хранения рейтинга по уроку
@@ -362,8 +362,7 @@ class HtmlDatabaseHelper extends SQLiteOpenHelper {
                     node_ids.add(node_id);
                     node_titles.add(node_title);
                     node_imgs.add(node_img);
-                    // node_urls holds the node_type column.
-                    node_urls.add(node_type);
+                    node_types.add(node_type);
                     node_enableds.add(node_enabled);
                     node_ratings.add(node_rating);
                 }
@@ -383,7 +382,7 @@ class HtmlDatabaseHelper extends SQLiteOpenHelper {
         // The packing order is ids, titles, images, types, enabled flags, ratings.
         results.add(node_titles);
         results.add(node_imgs);
-        results.add(node_urls);
+        results.add(node_types);
         results.add(node_enableds);
         results.add(node_ratings);
         return results;
